@@ -99,7 +99,7 @@ public class GameScreen extends GScreen {
 	private Constant.State stateBak;
 
 	/* 动画 */
-	private Animation aniTap;
+	private Animation<TextureRegion> aniTap;
 
 	/* 背景的坐标 */
 	private int bl1Y;

@@ -71,6 +71,15 @@ public class RankScreen extends GScreen {
 	}
 	@Override
 	public void initRes() {
+		// Drops the previous list widget and data before the loading thread starts, so re-entering
+		// the screen builds them again.
+		if (rankW != null){
+        	rankW.clearChildren();
+        	rankW = null;
+        }
+        if(worldUsers != null){
+        	worldUsers.clear();
+        }
 		game.load();
 		bg = FishGame.app.tBg;
         boat = FishGame.app.tDown;
@@ -108,15 +117,6 @@ public class RankScreen extends GScreen {
 	
 	@Override
 	public void initBut() {		
-		// Drops the previous list widget and data, so re-entering the screen builds them again.
-		if (rankW != null){
-        	rankW.clearChildren();
-        	rankW = null;
-        }
-        if(worldUsers != null){
-        	worldUsers.clear();
-        }
-        
 		butQuit = new GButton(FishGame.gAtlas, "button/b13.png", quitX, quitY,new GButtonListener() {
 			@Override
 			public void setResponse() {

@@ -1,0 +1,118 @@
+package com.raltanex.jfish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.ProgressDialog;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.ktplay.open.KTAccountManager;
+import com.ktplay.open.KTLeaderboard;
+import com.ktplay.open.KTUser;
+import com.raltanex.jfish.game.beans.User;
+import com.raltanex.jfish.game.util.SortByScore;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The rank screen: loading, login, the list and quit. */
+@RunWith(RobolectricTestRunner.class)
+public class RankTest {
+
+    private static <T> T rankField(GdxHost host, String name) {
+        return ReflectionHelpers.getField(host.game.rankScreen, name);
+    }
+
+    private static boolean loaded(GdxHost host) {
+        return ReflectionHelpers.<Boolean>getField(host.game.rankScreen, "isTouchAble");
+    }
+
+    private static GdxHost openRankFromMenu() throws InterruptedException {
+        GdxHost host = GdxHost.launch();
+        host.tap(240, 291);
+        host.waitFor(() -> loaded(host));
+        return host;
+    }
+
+    private static List<String> scores(List<User> users) {
+        List<String> scores = new ArrayList<>();
+        for (User u : users) scores.add(u.getScore());
+        return scores;
+    }
+
+    @Test
+    public void loggedOutShowsTheLoginButtonAndNoList() throws InterruptedException {
+        GdxHost host = openRankFromMenu();
+        assertNull(ShadowDialog.getLatestDialog()); // message 3 is sent only when logged in
+        assertNotNull(ReflectionHelpers.<Actor>getField(host.game.rankScreen, "butLogin").getStage());
+        assertNull(rankField(host, "rankW"));
+    }
+
+    @Test
+    public void loginRemovesTheButtonAndBuildsTheList() throws InterruptedException {
+        GdxHost host = openRankFromMenu();
+        host.tap(host.game.rankScreen, "butLogin");
+        assertTrue(KTAccountManager.isLoggedIn());
+        assertNull(ReflectionHelpers.<Actor>getField(host.game.rankScreen, "butLogin").getStage());
+        assertNotNull(ReflectionHelpers.<Actor>getField(host.game.rankScreen, "rankW").getStage());
+        List<User> users = rankField(host, "worldUsers");
+        assertEquals(30, users.size());
+        assertEquals(Arrays.asList("72分", "72分", "48分"), scores(users).subList(0, 3));
+    }
+
+    @Test
+    public void aRoundPlayedLoggedInIsListed() throws InterruptedException {
+        GdxHost host = openRankFromMenu();
+        host.tap(host.game.rankScreen, "butLogin");
+        host.frames(20);
+        host.tap(host.game.rankScreen, "butQuit");
+        assertSame(host.game.menuScreen, host.game.getScreen());
+
+        host.playRound();
+        host.tap(host.game.gameScreen, "butRank");
+        // message 3 shows the progress dialog, pDismiss() dismisses it
+        host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && !ShadowDialog.getLatestDialog().isShowing() && rankField(host, "rankW") != null);
+        List<User> users = rankField(host, "worldUsers");
+        assertEquals(31, users.size());
+        assertEquals("Player", users.get(26).getName()); // after the 26 local scores above 2
+        assertEquals("2", users.get(26).getScore());
+        KTUser account = KTAccountManager.currentAccount();
+        assertEquals(1, account.getRank());
+        assertEquals("2", account.getScore());
+        assertNotNull(ReflectionHelpers.<Actor>getField(host.game.rankScreen, "rankW").getStage());
+    }
+
+    @Test
+    public void sortByScoreComparesTheNumbers() {
+        List<User> users = new ArrayList<>(Arrays.asList(new User("a", "8分"), new User("b", "43"), new User("c", "72分")));
+        users.sort(new SortByScore());
+        assertEquals(Arrays.asList("72分", "43", "8分"), scores(users));
+    }
+
+    @Test
+    public void paddingStopsAtOneHundred() throws InterruptedException {
+        GdxHost host = GdxHost.launch();
+        Map<String, KTUser> board = new HashMap<>();
+        for (int i = 0; i < 95; i++) {
+            KTUser u = new KTUser();
+            u.setGameUserId("u" + i);
+            u.setNickname("u" + i);
+            u.setScore(String.valueOf(i));
+            board.put(u.getGameUserId(), u);
+        }
+        ReflectionHelpers.<Map<String, Map<String, KTUser>>>getStaticField(KTLeaderboard.class, "boards").put("0001_N", board);
+        host.tap(240, 291);
+        host.waitFor(() -> loaded(host));
+        assertEquals(100, ReflectionHelpers.<List<User>>getField(host.game.rankScreen, "worldUsers").size());
+    }
+}
