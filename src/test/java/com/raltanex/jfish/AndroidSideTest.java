@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.raltanex.jfish.game.FishGame;
 import com.raltanex.jfish.game.util.Constant;
@@ -36,10 +35,6 @@ public class AndroidSideTest {
         return host;
     }
 
-    private static boolean onStage(GdxHost host, String actor) {
-        return ReflectionHelpers.<Actor>getField(host.game.gameScreen, actor).getStage() != null;
-    }
-
     private static TextureRegion image(GdxHost host, String button) {
         return ((TextureRegionDrawable) ReflectionHelpers.<GButton>getField(host.game.gameScreen, button).getDrawable()).getRegion();
     }
@@ -54,10 +49,10 @@ public class AndroidSideTest {
         GdxHost host = atPanel();
         String[] column = {"butMusic", "butSound", "butAbout"};
         host.tap(host.game.gameScreen, "butUtil");
-        for (String b : column) assertTrue(b, onStage(host, b));
+        for (String b : column) assertTrue(b, GdxHost.onStage(host.game.gameScreen, b));
         host.frames(15);
         host.tap(host.game.gameScreen, "butUtil");
-        for (String b : column) assertFalse(b, onStage(host, b));
+        for (String b : column) assertFalse(b, GdxHost.onStage(host.game.gameScreen, b));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.raltanex.jfish.game.FishGame;
 import com.raltanex.jfish.game.beans.Mission;
 import com.raltanex.jfish.game.screens.GameScreen;
@@ -20,10 +19,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** The start, the menu and a round with its game-over panel (Retry, Home, Rank). */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
-
-    private static boolean onStage(GdxHost host, String actor) {
-        return ReflectionHelpers.<Actor>getField(host.game.gameScreen, actor).getStage() != null;
-    }
 
     @Test
     public void startShowsTheMenuWhoseButtonsReachTheGameAndTheRankScreen() {
@@ -61,8 +56,8 @@ public class GameTest {
         assertEquals(400, host.game.gameScreen.getStage().getCamera().position.y, 0);
         for (String actor : new String[] {"butHome", "butUtil", "gameOverImg", "scoreImg", "sC", "hiScoreImg", "hC",
                 "tButtonBg", "butSina", "butWeiXin", "butRetry", "butShequ", "butRank"})
-            assertTrue(actor, onStage(host, actor));
-        assertFalse(onStage(host, "sB"));
+            assertTrue(actor, GdxHost.onStage(host.game.gameScreen, actor));
+        assertFalse(GdxHost.onStage(host.game.gameScreen, "sB"));
     }
 
     @Test
@@ -73,7 +68,7 @@ public class GameTest {
         assertEquals(Constant.State.READY, GameScreen.state);
         assertEquals(0, Constant.score);
         host.frames(10);
-        assertFalse(onStage(host, "butRetry"));
+        assertFalse(GdxHost.onStage(host.game.gameScreen, "butRetry"));
         host.tap(240, 600);
         assertEquals(Constant.State.GAMING, GameScreen.state);
     }
@@ -99,7 +94,7 @@ public class GameTest {
         assertEquals(Constant.State.FAILII, GameScreen.state);
         Mission mission = ReflectionHelpers.getField(host.game.gameScreen, "mission");
         assertFalse(mission.hero.getiHero().isVisible());
-        assertTrue(onStage(host, "butRetry"));
+        assertTrue(GdxHost.onStage(host.game.gameScreen, "butRetry"));
     }
 
     /** The panel adds no leading zero digits; the saved high score is loaded at the start and never falls. */
@@ -117,12 +112,12 @@ public class GameTest {
             Constant.score = c[0];
             Constant.HISCORE = c[1];
             host.frames(60);
-            assertEquals(c[0] >= 100, onStage(host, "sA"));
-            assertEquals(c[0] >= 10, onStage(host, "sB"));
-            assertTrue(onStage(host, "sC"));
-            assertEquals(c[1] >= 100, onStage(host, "hA"));
-            assertEquals(c[1] >= 10, onStage(host, "hB"));
-            assertTrue(onStage(host, "hC"));
+            assertEquals(c[0] >= 100, GdxHost.onStage(host.game.gameScreen, "sA"));
+            assertEquals(c[0] >= 10, GdxHost.onStage(host.game.gameScreen, "sB"));
+            assertTrue(GdxHost.onStage(host.game.gameScreen, "sC"));
+            assertEquals(c[1] >= 100, GdxHost.onStage(host.game.gameScreen, "hA"));
+            assertEquals(c[1] >= 10, GdxHost.onStage(host.game.gameScreen, "hB"));
+            assertTrue(GdxHost.onStage(host.game.gameScreen, "hC"));
             host.tap(host.game.gameScreen, "butRetry");
             host.frames(10);
             host.playUntilFail();

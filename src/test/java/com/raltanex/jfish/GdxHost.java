@@ -109,6 +109,11 @@ public final class GdxHost {
         }
     }
 
+    /** Whether a screen's private actor is on a stage. */
+    public static boolean onStage(Object screen, String actor) {
+        return ReflectionHelpers.<Actor>getField(screen, actor).getStage() != null;
+    }
+
     /** A tap on the centre of a screen's private actor. */
     public void tap(Object screen, String actor) {
         Actor a = ReflectionHelpers.getField(screen, actor);

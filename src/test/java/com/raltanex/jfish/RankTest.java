@@ -1,13 +1,12 @@
 package com.raltanex.jfish;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.ktplay.open.KTAccountManager;
 import com.ktplay.open.KTLeaderboard;
 import com.ktplay.open.KTUser;
@@ -53,7 +52,7 @@ public class RankTest {
     public void loggedOutShowsTheLoginButtonAndNoList() throws InterruptedException {
         GdxHost host = openRankFromMenu();
         assertNull(ShadowDialog.getLatestDialog()); // message 3 is sent only when logged in
-        assertNotNull(ReflectionHelpers.<Actor>getField(host.game.rankScreen, "butLogin").getStage());
+        assertTrue(GdxHost.onStage(host.game.rankScreen, "butLogin"));
         assertNull(rankField(host, "rankW"));
     }
 
@@ -62,8 +61,8 @@ public class RankTest {
         GdxHost host = openRankFromMenu();
         host.tap(host.game.rankScreen, "butLogin");
         assertTrue(KTAccountManager.isLoggedIn());
-        assertNull(ReflectionHelpers.<Actor>getField(host.game.rankScreen, "butLogin").getStage());
-        assertNotNull(ReflectionHelpers.<Actor>getField(host.game.rankScreen, "rankW").getStage());
+        assertFalse(GdxHost.onStage(host.game.rankScreen, "butLogin"));
+        assertTrue(GdxHost.onStage(host.game.rankScreen, "rankW"));
         List<User> users = rankField(host, "worldUsers");
         assertEquals(30, users.size());
         assertEquals(Arrays.asList("72分", "72分", "48分"), scores(users).subList(0, 3));
@@ -89,7 +88,7 @@ public class RankTest {
         KTUser account = KTAccountManager.currentAccount();
         assertEquals(1, account.getRank());
         assertEquals("2", account.getScore());
-        assertNotNull(ReflectionHelpers.<Actor>getField(host.game.rankScreen, "rankW").getStage());
+        assertTrue(GdxHost.onStage(host.game.rankScreen, "rankW"));
     }
 
     @Test
