@@ -18,6 +18,9 @@ public class KTLeaderboard {
 		void onGetFriendsLeaderboardResult(boolean isSuccess, String leaderboardId, KTLeaderboardPaginator leaderboard, KTError err);
 	}
 
+	/** Stands for the network: while true, every request fails with an error. */
+	public static volatile boolean offline;
+
 	private static final Map<String, Map<String, KTUser>> boards = new HashMap<String, Map<String, KTUser>>();
 
 	/** Reports the current account's score to the board. */
@@ -46,23 +49,27 @@ public class KTLeaderboard {
 	}
 
 	public static void globalLeaderboard(String leaderboardId, int startIndex, int count, OnGetLeaderboardListener listener) {
+		if (offline) {
+			listener.onGetLeaderboardResult(false, leaderboardId, null, new KTError());
+			return;
+		}
 		ArrayList<KTUser> users = ranked(leaderboardId);
 		int from = Math.min(startIndex, users.size());
 		ArrayList<KTUser> page = new ArrayList<KTUser>(users.subList(from, Math.min(from + count, users.size())));
 		listener.onGetLeaderboardResult(true, leaderboardId, new KTLeaderboardPaginator(page), null);
 	}
 
-	/** The local account has no friends: its board is the account's own entry, whatever the start. */
+	/** The local account has no friends: its board holds the account's own entry, once it has one. */
 	public static void friendsLeaderboard(String leaderboardId, int startIndex, int count, OnGetFriendsLeaderboardListener listener) {
-		KTUser account = KTAccountManager.currentAccount();
-		for (KTUser user : ranked(leaderboardId)) {
-			if (account != null && user.getGameUserId().equals(account.getGameUserId())) {
-				ArrayList<KTUser> own = new ArrayList<KTUser>();
-				own.add(user);
-				listener.onGetFriendsLeaderboardResult(true, leaderboardId, new KTLeaderboardPaginator(own), null);
-				return;
-			}
+		if (offline) {
+			listener.onGetFriendsLeaderboardResult(false, leaderboardId, null, new KTError());
+			return;
 		}
-		listener.onGetFriendsLeaderboardResult(false, leaderboardId, null, new KTError());
+		KTUser account = KTAccountManager.currentAccount();
+		ArrayList<KTUser> own = new ArrayList<KTUser>();
+		for (KTUser user : ranked(leaderboardId))
+			if (account != null && user.getGameUserId().equals(account.getGameUserId()))
+				own.add(user);
+		listener.onGetFriendsLeaderboardResult(true, leaderboardId, new KTLeaderboardPaginator(own), null);
 	}
 }

@@ -64,6 +64,7 @@ public final class GdxHost {
         MathUtils.random.setSeed(1);
         ReflectionHelpers.setStaticField(KTAccountManager.class, "account", null);
         ReflectionHelpers.<Map<?, ?>>getStaticField(KTLeaderboard.class, "boards").clear();
+        KTLeaderboard.offline = false;
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
         GdxHost host = new GdxHost(Robolectric.buildActivity(AndroidLauncher.class).setup().get());
         host.app.getAssets().addAssetPath(new File("target/assets.zip").getAbsolutePath());

@@ -66,6 +66,27 @@ public class RankTest {
         List<User> users = rankField(host, "worldUsers");
         assertEquals(30, users.size());
         assertEquals(Arrays.asList("72分", "72分", "48分"), scores(users).subList(0, 3));
+
+        // a second visit asks for the friends board too, still empty without a score
+        host.frames(20);
+        host.tap(host.game.rankScreen, "butQuit");
+        host.tap(240, 291);
+        host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && !ShadowDialog.getLatestDialog().isShowing() && rankField(host, "rankW") != null);
+        assertEquals(30, users.size()); // the same list, cleared and filled again
+    }
+
+    @Test
+    public void aFailedLoadDismissesTheDialog() throws InterruptedException {
+        GdxHost host = openRankFromMenu();
+        host.tap(host.game.rankScreen, "butLogin");
+        host.frames(20);
+        host.tap(host.game.rankScreen, "butQuit");
+        KTLeaderboard.offline = true;
+        host.tap(240, 291);
+        host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(rankField(host, "rankW"));
     }
 
     @Test
@@ -77,7 +98,15 @@ public class RankTest {
         assertSame(host.game.menuScreen, host.game.getScreen());
 
         host.playRound();
-        host.tap(host.game.gameScreen, "butRank");
+        synchronized (KTLeaderboard.class) { // holds the loader thread in the stand-in
+            host.tap(host.game.gameScreen, "butRank");
+        }
+        // the answer is handed to the render thread: no list until its next frame
+        for (int i = 0; host.app.getRunnables().size == 0 && rankField(host, "rankW") == null; i++) {
+            if (i == 500) throw new AssertionError("timed out");
+            Thread.sleep(2);
+        }
+        assertNull(rankField(host, "rankW"));
         // message 3 shows the progress dialog, pDismiss() dismisses it
         host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
                 && !ShadowDialog.getLatestDialog().isShowing() && rankField(host, "rankW") != null);

@@ -313,7 +313,7 @@ public class GameScreen extends GScreen {
 					public void setResponse() {
 						// Ignored while paused or while isSinaTouchable is false.
 						if (state != Constant.State.PAUSE && isSinaTouchable) {
-							isWeiXinTouchable = false;
+							isSinaTouchable = false;
 							Share.tdEvent(Share.TDTYPE.C_SINA);
 							Share.shareToSina();
 						}
@@ -637,8 +637,8 @@ public class GameScreen extends GScreen {
 	private void drawErJiFail() {
 
 		// Splits the score into place values for the three digit images, e.g. 123 gives a=1, b=2,
-		// c=3 and 7 gives a=0, b=0, c=7.
-		int a = Constant.score / 100;
+		// c=3 and 7 gives a=0, b=0, c=7. From 1000 on, only the last three digits are shown.
+		int a = (Constant.score / 100) % 10;
 		int b = (Constant.score / 10) % 10;
 		int c = Constant.score % 10;
 
@@ -663,7 +663,7 @@ public class GameScreen extends GScreen {
 		else
 			sC.setPosition(sB.getX() + spaceNum, scoreNumY);
 
-		a = Constant.HISCORE / 100;
+		a = (Constant.HISCORE / 100) % 10;
 		b = (Constant.HISCORE / 10) % 10;
 		c = Constant.HISCORE % 10;
 

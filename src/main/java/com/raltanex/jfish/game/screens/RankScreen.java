@@ -1,5 +1,6 @@
 package com.raltanex.jfish.game.screens;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -92,11 +93,11 @@ public class RankScreen extends GScreen {
         		if (KTAccountManager.isLoggedIn()){
         			FishGame.handler.sendEmptyMessage(3);
         			// Only the first returned entry is used. It refreshes the current account's
-        			// rank, score, game user id and nickname.
+        			// rank, score, game user id and nickname. An empty board changes nothing.
         			KTLeaderboard.friendsLeaderboard(leaderboardId, -1, 1, new KTLeaderboard.OnGetFriendsLeaderboardListener(){
         				@Override
         				public void onGetFriendsLeaderboardResult(boolean isSuccess, String leaderboardId, KTLeaderboardPaginator leaderboard, KTError err){			
-        					if(isSuccess){     
+        					if(isSuccess && !leaderboard.getUsers().isEmpty()){     
         						System.err.println("rank:"+leaderboard.getUsers().get(0).getRank());
         						KTAccountManager.currentAccount().setRank(leaderboard.getUsers().get(0).getRank());
         						KTAccountManager.currentAccount().setScore(leaderboard.getUsers().get(0).getScore());
@@ -242,17 +243,23 @@ public class RankScreen extends GScreen {
 		KTLeaderboard.globalLeaderboard(leaderboardId, 0, 99, new KTLeaderboard.OnGetLeaderboardListener(){
 			@Override
 			public void onGetLeaderboardResult(boolean isSuccess, String leaderboardId, KTLeaderboardPaginator leaderboard, KTError err) {
-				// On failure, nothing changes and isTouchAble stays false.
-				if (isSuccess){
-					ArrayList<KTUser> wUser = new ArrayList<KTUser>();
-					wUser = leaderboard.getUsers();
-					changeToMyUser(wUser);
-					sortWorldUsers();
-					game.pDismiss();//dismiss the progress dialog
-					isTouchAble = true;
-					//init rankw
-					clickRespond(0);
-				}
+				// The list and the stage are used on the render thread alone. On failure, only the
+				// progress dialog goes and isTouchAble stays false.
+				Gdx.app.postRunnable(new Runnable(){
+					@Override
+					public void run(){
+						game.pDismiss();//dismiss the progress dialog
+						if (isSuccess){
+							ArrayList<KTUser> wUser = new ArrayList<KTUser>();
+							wUser = leaderboard.getUsers();
+							changeToMyUser(wUser);
+							sortWorldUsers();
+							isTouchAble = true;
+							//init rankw
+							clickRespond(0);
+						}
+					}
+				});
 			}		 
 		});
 	}
