@@ -42,6 +42,20 @@ public class RankTest {
         return host;
     }
 
+    /** Logs in on the rank screen and quits to the menu. */
+    private static GdxHost loggedInAtMenu() throws InterruptedException {
+        GdxHost host = openRankFromMenu();
+        host.tap(host.game.rankScreen, "butLogin");
+        host.frames(20);
+        host.tap(host.game.rankScreen, "butQuit");
+        return host;
+    }
+
+    /** Message 3 showed the progress dialog and pDismiss() dismissed it. */
+    private static boolean dialogDismissed() {
+        return ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing();
+    }
+
     private static List<String> scores(List<User> users) {
         List<String> scores = new ArrayList<>();
         for (User u : users) scores.add(u.getScore());
@@ -71,30 +85,22 @@ public class RankTest {
         host.frames(20);
         host.tap(host.game.rankScreen, "butQuit");
         host.tap(240, 291);
-        host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
-                && !ShadowDialog.getLatestDialog().isShowing() && rankField(host, "rankW") != null);
+        host.waitFor(() -> dialogDismissed() && rankField(host, "rankW") != null);
         assertEquals(30, users.size()); // the same list, cleared and filled again
     }
 
     @Test
     public void aFailedLoadDismissesTheDialog() throws InterruptedException {
-        GdxHost host = openRankFromMenu();
-        host.tap(host.game.rankScreen, "butLogin");
-        host.frames(20);
-        host.tap(host.game.rankScreen, "butQuit");
+        GdxHost host = loggedInAtMenu();
         KTLeaderboard.offline = true;
         host.tap(240, 291);
-        host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
-                && !ShadowDialog.getLatestDialog().isShowing());
+        host.waitFor(RankTest::dialogDismissed);
         assertNull(rankField(host, "rankW"));
     }
 
     @Test
     public void aRoundPlayedLoggedInIsListed() throws InterruptedException {
-        GdxHost host = openRankFromMenu();
-        host.tap(host.game.rankScreen, "butLogin");
-        host.frames(20);
-        host.tap(host.game.rankScreen, "butQuit");
+        GdxHost host = loggedInAtMenu();
         assertSame(host.game.menuScreen, host.game.getScreen());
 
         host.playRound();
@@ -107,9 +113,7 @@ public class RankTest {
             Thread.sleep(2);
         }
         assertNull(rankField(host, "rankW"));
-        // message 3 shows the progress dialog, pDismiss() dismisses it
-        host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
-                && !ShadowDialog.getLatestDialog().isShowing() && rankField(host, "rankW") != null);
+        host.waitFor(() -> dialogDismissed() && rankField(host, "rankW") != null);
         List<User> users = rankField(host, "worldUsers");
         assertEquals(31, users.size());
         assertEquals("Player", users.get(26).getName()); // after the 26 local scores above 2
