@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.raltanex.jfish.game.FishGame;
-import com.raltanex.jfish.game.beans.Hero;
 import com.raltanex.jfish.game.beans.Mission;
 import com.raltanex.jfish.game.util.App;
 import com.raltanex.jfish.game.util.Constant;
@@ -148,19 +147,16 @@ public class GameScreen extends GScreen {
 
 		tDown = FishGame.app.tDown;
 
-		tTap = new TextureRegion[5];
 		tTap = FishGame.app.tTap;
 		// The frame duration is ten times the frame delta at load time, e.g. about 0.17 s per
 		// frame at 60 fps.
-		aniTap = new Animation(Gdx.graphics.getDeltaTime() * 10, tTap);
+		aniTap = new Animation<TextureRegion>(Gdx.graphics.getDeltaTime() * 10, tTap);
 		aniTap.setPlayMode(Animation.PlayMode.LOOP);
 
 		tBg = FishGame.app.tBg;
 		tBg1 = FishGame.app.tBg;
 		tBg2 = FishGame.app.tBg;
 		tBg3 = FishGame.app.tBg;
-
-		tNum = new TextureRegion[10];
 
 		tNum = App.tNum;
 
@@ -522,10 +518,10 @@ public class GameScreen extends GScreen {
 		batch.draw(tBg1, 0, bl2Y);
 		batch.draw(tBg2, 0, bl3Y);
 		batch.draw(tBg3, 0, 0);
-		batch.draw(tDown, 0, 0.0f + Constant.uiOffsetY);
+		batch.draw(tDown, 0, Constant.uiOffsetY);
 
 		if (state == Constant.State.GAMING || state == Constant.State.FAIL
-				|| state == Constant.State.SUCCESS || state == Constant.State.FAIL
+				|| state == Constant.State.SUCCESS
 				|| state == Constant.State.FAILII
 				|| state == Constant.State.ANI
 				|| state == Constant.State.READY
@@ -541,8 +537,6 @@ public class GameScreen extends GScreen {
 			drawTap(batch);
 
 		// mission is assumed non-null here, because initBut has already run.
-		Hero hero = mission.hero;
-
 		if (state == Constant.State.GAMING || state == Constant.State.FAIL
 				|| state == Constant.State.SUCCESS
 				|| state == Constant.State.READY
@@ -552,10 +546,6 @@ public class GameScreen extends GScreen {
 			if (mission.hero != null)
 				if (mission.hero.getiHero().isVisible())
 					mission.hero.getiHero().draw(batch, 1);
-
-		if (state == Constant.State.ANI) {
-			float y = camera.position.y;
-		}
 
 		// The game-over panel is drawn by hand with the batch every FAILII frame. Which digits
 		// appear follows the same thresholds (10, 100) as addButAni.

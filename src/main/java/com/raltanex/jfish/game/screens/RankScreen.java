@@ -250,9 +250,7 @@ public class RankScreen extends GScreen {
 					public void run(){
 						game.pDismiss();//dismiss the progress dialog
 						if (isSuccess){
-							ArrayList<KTUser> wUser = new ArrayList<KTUser>();
-							wUser = leaderboard.getUsers();
-							changeToMyUser(wUser);
+							changeToMyUser(leaderboard.getUsers());
 							sortWorldUsers();
 							isTouchAble = true;
 							//init rankw
