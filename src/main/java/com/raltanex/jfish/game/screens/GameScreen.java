@@ -217,7 +217,7 @@ public class GameScreen extends GScreen {
 					public void setResponse() {
 						doButDisappear();
 						hasSet = false;
-						Constant.lastScreen = 2;
+						Constant.lastScreen = Constant.LastScreen_G;
 						FishGame.save();
 						game.setScreen(game.rankScreen);
 					}
@@ -716,7 +716,7 @@ public class GameScreen extends GScreen {
 			if (state == Constant.State.GAMING) {
 				if (mission.hero != null) {
 					// The upward velocity is set, not added, so rapid taps do not stack speed.
-					mission.hero.velocity.set(0, 1100.0f);
+					mission.hero.velocity.set(0, Constant.HERO_JUMP_IMPULSE);
 					mission.hero.doAniGame();
 					FishGame.playSoundUI(2);
 				}
